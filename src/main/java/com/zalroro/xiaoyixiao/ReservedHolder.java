@@ -1,0 +1,4 @@
+package com.zalroro.xiaoyixiao;
+
+public final class ReservedHolder {
+}

@@ -1,0 +1,112 @@
+package com.zalroro.xiaoyixiao.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.g;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.zalroro.xiaoyixiao.R;
+import com.zalroro.xiaoyixiao.adapter.TxtListAdapter;
+import com.zalroro.xiaoyixiao.beans.TxtInfo;
+import com.zalroro.xiaoyixiao.net.JokeFetcher;
+import com.zalroro.xiaoyixiao.util.DbUtilsFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Joke text tab. Cached TxtInfo rows show at once, and the network is fetched only when the cache
+ * is empty or the user pulls.
+ */
+public final class TxtFragment extends Fragment{
+	@ViewInject(R.id.listview)
+	PullToRefreshListView listView;
+	@ViewInject(R.id.iv_gotop)
+	ImageView topButton;
+	List items = new ArrayList();
+	TxtListAdapter adapter; 
+	private Context context;
+	private View rootView;
+	DbUtils dbUtils;
+	//标志是否从上方刷新，true-从上方刷新
+	boolean refreshFromTop = true;
+	
+	public TxtFragment() {
+	
+	}
+	
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// Used by the DB factory, the adapter and the fetcher, and set here so it exists before
+		// onCreateView.
+		context = getActivity();
+	}
+	
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// 防止Fragment的重复初始化  
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fragment_txt, container, false);
+			ViewUtils.inject(this, rootView); 
+			topButton.setOnClickListener(new TxtTopClickListener(this));
+			// Holds the rows read from the database and stays null if the query throws, which then
+			// triggers the visible first load.
+			List items = null;
+			dbUtils = DbUtilsFactory.createDbUtils(context);
+			try {
+				items = dbUtils.findAll(TxtInfo.class);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+			adapter = new TxtListAdapter(context, items);
+			listView.a(adapter);
+			if(items == null || items.isEmpty()) {
+				loadData(true);
+			}
+
+			//设置为上拉下拉模式
+			listView.a(g.BOTH);
+			//修改拉升刷新文本提示
+			listView.h().a("下拉加载更多");		
+			listView.h().b("加载中...");		
+			listView.h().c("松开加载数据");
+			//添加上/下拉刷新监听器
+			listView.a(new TxtRefreshListener(this));
+			listView.a(new TxtScrollListener(this));
+		}
+		return rootView;
+	}
+	
+	
+	/**
+	 * Detaches the cached root so the next onCreateView can return it and add it to a new
+	 * container.
+	 */
+	@Override
+	public final void onDestroyView() {
+		((ViewGroup) rootView.getParent()).removeView(rootView);
+		super.onDestroyView();
+	}
+	
+	/**
+	 * isShow is true only for a first load with an empty cache; pull refreshes pass false.
+	 */
+	final void loadData(boolean isShow) {
+		JokeFetcher mFetcher = new JokeFetcher(context);
+		
+		mFetcher.setShowLoading(isShow);
+		mFetcher.setListener(new TxtLoadCallback(this));
+		  
+		mFetcher.load();
+	}
+}

@@ -1,0 +1,47 @@
+package com.zalroro.xiaoyixiao.net;
+
+import android.content.Context;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+/**
+ * 本类用于提供接口jokeAPI接口，爬取笑话信息
+ * 
+ * 
+ */
+public final class JokeFetcher {
+	Context context;
+	boolean showLoading;
+	JokeListener listener;
+
+	/**
+	 * The loading dialog is on by default. Call setShowLoading(false) before load() to fetch
+	 * silently.
+	 */
+	public JokeFetcher(Context paramContext) {
+		this.showLoading = true;
+		this.context = paramContext;
+	}
+
+	/**
+	 * Each call sends a fresh request and nothing cancels earlier ones, so the listener may
+	 * receive several results.
+	 */
+	public final void load() {
+		HttpUtils httpUtils = new HttpUtils();
+		RequestParams params = new RequestParams();
+		httpUtils.send(HttpRequest.HttpMethod.POST,
+				"http://api.laifudao.com/open/xiaohua.json", params,
+				new JokeCallback(JokeFetcher.this));
+	}
+
+	public final void setListener(JokeListener paramJokeListener) {
+		this.listener = paramJokeListener;
+	}
+
+	public final void setShowLoading(boolean paramBoolean) {
+		this.showLoading = paramBoolean;
+	}
+}
