@@ -236,8 +236,8 @@ public class MyworkUtilityController extends MyworkController
         L.e("AdsMOGO SDK",">>>>>>>>>>>>>>startMillis:"+startMillis);
         
         calIntent.setType("vnd.android.cursor.item/event");
-        calIntent.putExtra("dtstart", startMillis);
-        calIntent.putExtra("dtend", endMillis);
+        calIntent.putExtra("dtstart", timeBegin);
+        calIntent.putExtra("dtend", timeEnd);
         calIntent.putExtra("title", title);
         calIntent.putExtra("eventLocation", location);
         calIntent.putExtra("description", body);

@@ -98,7 +98,7 @@ public final class ServiceSourceFast extends ConfigSource {
 			// Falls back only when no config is held at all. A failed fetch keeps any config
 			// already applied.
 			if (myworkConfigCenter.adsMogoConfigDataList
-					.size() <= 0) {
+					.size() <= 0 && this.nextSource != null) {
 				this.nextSource.refreshConfig();
 			}
 		}

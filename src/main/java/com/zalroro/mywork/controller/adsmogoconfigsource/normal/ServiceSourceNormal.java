@@ -83,7 +83,7 @@ public final class ServiceSourceNormal extends ConfigSource {
 			// Falls back only when no config is held. Otherwise the current config stays in use
 			// after a failed fetch.
 			if (myworkConfigCenter.adsMogoConfigDataList
-					.size() <= 0) {
+					.size() <= 0 && this.nextSource != null) {
 				this.nextSource.refreshConfig();
 			}
 		}

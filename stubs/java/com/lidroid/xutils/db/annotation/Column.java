@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the xUtils 2 library (no registry serves a build of it): only the members this app
+ * calls, written from those calls.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A field stored in the column of this name. */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+	String column();
+}
