@@ -40,7 +40,7 @@ public final class StandInServer {
 	public final Map<String, String> configs = new ConcurrentHashMap<>();
 	/** "host path" of every request, in order. */
 	public final List<String> requests = new CopyOnWriteArrayList<>();
-	/** When set, the feeds answer this body instead of their data. */
+	/** When set, the feeds and the robot answer this body instead of their own. */
 	public volatile String feedBody;
 
 	private StandInServer() throws IOException {
@@ -88,7 +88,7 @@ public final class StandInServer {
 			reply(exchange, 200, "application/json", feed(pictures, pictureCalls++));
 		} else if (host.equals("www.tuling123.com") && path.equals("/openapi/api")) {
 			String info = query.getOrDefault("info", "");
-			String body = info.isEmpty() ? "{\"code\":\"40002\"}"
+			String body = feedBody != null ? feedBody : info.isEmpty() ? "{\"code\":\"40002\"}"
 					: "{\"code\":\"100000\",\"text\":\"你说“" + info.replace("\"", "\\\"") + "”，一共" + info.length() + "个字。\"}";
 			reply(exchange, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
 		} else if (host.equals("adconfig.example.com") && path.equals("/config")) {
