@@ -27,9 +27,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The ad layout: it loads its config on its own scheduler thread and shows the config's ad page.
- * The first time it shows, the fast chain runs (memory, local storage, then the server in the
- * background); each later time it shows again, the normal chain refreshes the config. Its ad type
- * is the layout attribute adType (1, a banner, by default; 32 is a splash). The app id is the
+ * When it is first attached, the fast chain runs (memory, local storage, then the server in the
+ * background); each time its window shows again after being hidden, the normal chain refreshes
+ * the config. A layout
+ * from XML is a banner (ad type 1); one made in code may be a splash (32). The app id is the
  * manifest's MYWORK_APPID.
  */
 public class MyworkLayout extends FrameLayout implements MyworkConfigInterface {
@@ -41,13 +42,23 @@ public class MyworkLayout extends FrameLayout implements MyworkConfigInterface {
 	private final ConfigSource fastSource;
 	private final ConfigSource normalSource;
 	private boolean loaded;
+	private boolean hidden;
 	final MyworkRMWebView adView;
 
 	public MyworkLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 1);
+	}
+
+	/** A layout made in code, of the given ad type. */
+	public MyworkLayout(Context context, int adType) {
+		this(context, null, adType);
+	}
+
+	private MyworkLayout(Context context, AttributeSet attrs, int adType) {
 		super(context, attrs);
 		activityReference = new WeakReference(context);
-		configCenter = new MyworkConfigCenter(AdConfigLoader.setting(context, "MYWORK_APPID"),
-				attrs == null ? 1 : attrs.getAttributeIntValue(null, "adType", 1), Locale.getDefault().getCountry());
+		configCenter = new MyworkConfigCenter(AdConfigLoader.setting(context, "MYWORK_APPID"), adType,
+				Locale.getDefault().getCountry());
 		configCenter.adsMogoConfigDataList = new MyworkConfigDataList(this);
 		fastSource = chain(new RamSourceFast(this), new RomSourceFast(this), new ServiceSourceFast(this));
 		normalSource = chain(new RamSourceNormal(this), new RomSourceNormal(this), new ServiceSourceNormal(this));
@@ -62,16 +73,29 @@ public class MyworkLayout extends FrameLayout implements MyworkConfigInterface {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!loaded) {
+			if (configCenter.getAdType() == 32) {
+				MyworkUtil.splashWaiting = true;
+			}
+			loaded = true;
+			load(fastSource);
+		}
+	}
+
+	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
 		if (visibility != VISIBLE) {
-			return;
+			hidden = true;
+		} else if (hidden) {
+			hidden = false;
+			load(normalSource);
 		}
-		final ConfigSource source = loaded ? normalSource : fastSource;
-		if (!loaded && configCenter.getAdType() == 32) {
-			MyworkUtil.splashWaiting = true;
-		}
-		loaded = true;
+	}
+
+	private void load(final ConfigSource source) {
 		scheduler.schedule(new Runnable() {
 			public void run() {
 				source.refreshConfig();
