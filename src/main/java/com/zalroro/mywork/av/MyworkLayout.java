@@ -29,9 +29,8 @@ import java.util.concurrent.TimeUnit;
  * The ad layout: it loads its config on its own scheduler thread and shows the config's ad page.
  * When it is first attached, the fast chain runs (memory, local storage, then the server in the
  * background); each time its window shows again after being hidden, the normal chain refreshes
- * the config. A layout
- * from XML is a banner (ad type 1); one made in code may be a splash (32). The app id is the
- * manifest's MYWORK_APPID.
+ * the config. A layout from XML is a banner (ad type 1); one made in code may be a splash (32).
+ * The app id is the manifest's MYWORK_APPID.
  */
 public class MyworkLayout extends FrameLayout implements MyworkConfigInterface {
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());

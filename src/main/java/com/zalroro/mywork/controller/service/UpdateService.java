@@ -51,8 +51,8 @@ public class UpdateService extends Service {
 		return null;
 	}
 
-	/** Downloads the APK and offers it for install; returns the file, or null when it failed. */
-	File download(Intent intent) {
+	/** Downloads the APK and offers it for install. */
+	private void download(Intent intent) {
 		String url = firstSet(intent.getStringExtra("durl"), intent.getStringExtra("iurl"),
 				intent.getStringExtra("rurl"), intent.getStringExtra("mogo_link"));
 		String name = firstSet(intent.getStringExtra("pkg"), intent.getStringExtra("mogo_title"), "download");
@@ -74,7 +74,7 @@ public class UpdateService extends Service {
 			connection.disconnect();
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "download of " + url + " failed: " + e);
-			return null;
+			return;
 		}
 		if (intent.getIntExtra("promptInstall", 1) != 0) {
 			Intent install = new Intent(Intent.ACTION_VIEW);
@@ -82,6 +82,5 @@ public class UpdateService extends Service {
 			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(install);
 		}
-		return apk;
 	}
 }
