@@ -89,7 +89,7 @@ public final class StandInServer {
 		} else if (host.equals("www.tuling123.com") && path.equals("/openapi/api")) {
 			String info = query.getOrDefault("info", "");
 			String body = feedBody != null ? feedBody : info.isEmpty() ? "{\"code\":\"40002\"}"
-					: "{\"code\":\"100000\",\"text\":\"你说“" + info.replace("\"", "\\\"") + "”，一共" + info.length() + "个字。\"}";
+					: "{\"code\":\"100000\",\"text\":\"你说“" + info.replace("\\", "\\\\").replace("\"", "\\\"") + "”，一共" + info.length() + "个字。\"}";
 			reply(exchange, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
 		} else if (host.equals("adconfig.example.com") && path.equals("/config")) {
 			String config = configs.get(query.get("appid") + "/" + query.get("adtype") + "/" + query.get("country"));

@@ -13,15 +13,19 @@ import android.widget.ImageView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows an image from a url: the loading image at once, then the downloaded picture, or the
- * failure image. The download runs off the main thread.
+ * failure image. The download runs off the main thread; a finished download is shown only if
+ * its view was not asked for another url meanwhile (list rows are reused).
  */
 public class BitmapUtils {
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private int loadingImage;
 	private int failedImage;
+	private final Map<ImageView, String> shown = new WeakHashMap<ImageView, String>();
 
 	public BitmapUtils(Context context, String diskCachePath) {
 	}
@@ -35,6 +39,7 @@ public class BitmapUtils {
 	}
 
 	public void display(final ImageView view, final String url) {
+		shown.put(view, url);
 		if (loadingImage != 0) {
 			view.setImageResource(loadingImage);
 		}
@@ -54,6 +59,9 @@ public class BitmapUtils {
 				final Bitmap loaded = bitmap;
 				MAIN.post(new Runnable() {
 					public void run() {
+						if (!url.equals(shown.get(view))) {
+							return;
+						}
 						if (loaded != null) {
 							view.setImageBitmap(loaded);
 						} else if (failedImage != 0) {
