@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -107,6 +109,28 @@ public class AdLayoutTest {
 		drain(layout);
 		assertEquals(PAGE + "ram.html", shown(layout));
 		assertEquals(0, configRequests());
+	}
+
+	@Test
+	public void storedConfigWithoutExtraStillAsksTheServer() {
+		stored().edit().putString("YOUR_APP_ID1US", "{\"adUrl\":\"" + PAGE + "stored.html\"}").commit();
+		MyworkLayout layout = openMain();
+		Host.until(() -> (PAGE + "ad.html").equals(shown(layout)));
+	}
+
+	@Test
+	public void aBannerStartsNoTimerThread() {
+		Set<Thread> before = timerThreads();
+		openMain();
+		Set<Thread> started = timerThreads();
+		started.removeAll(before);
+		assertTrue(started.isEmpty());
+	}
+
+	private static Set<Thread> timerThreads() {
+		Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+		threads.removeIf(t -> !t.getName().startsWith("Timer-"));
+		return threads;
 	}
 
 	@Test

@@ -91,11 +91,10 @@ public class MyworkNetworkController extends MyworkController
 			receiver = new MyworkNetworkBroadcastReceiver(this);
 			intentFilter = new IntentFilter();
 			intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			context.registerReceiver(receiver, intentFilter);
 		}
 
 		listenerCount++;
-
-		context.registerReceiver(receiver, intentFilter);
 	}
 
 	public void stopNetworkListener()

@@ -44,6 +44,7 @@ final class PictureSaveThread extends Thread {
 	    	   options1.inJustDecodeBounds = false;
 	    	   options1.inPreferredConfig = Bitmap.Config.ARGB_8888;
 	    	   bitmap = BitmapFactory.decodeStream(is, null, options1);
+	    	   is.close();
 	    	   int bitmapWidth= options1.outWidth;
 	    	   int bitmapHeight = options1.outHeight;
 	     	   // Save the new Bitmap

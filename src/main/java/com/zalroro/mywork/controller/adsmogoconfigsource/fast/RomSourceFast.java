@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RomSourceFast extends ConfigSource {
 	/**
-	 * Each instance has its own timer. CancelTimerTask cancels it after one run, so it carries a
-	 * single scheduled task.
+	 * Made only when a splash config is applied. CancelTimerTask cancels it after one run, so it
+	 * carries a single scheduled task.
 	 */
-	Timer timer = new Timer();
+	Timer timer;
 	private TimerTask timerTask = null;
 
 	public RomSourceFast(MyworkConfigInterface adsMogoConfigInterface) {
@@ -88,6 +88,7 @@ public final class RomSourceFast extends ConfigSource {
 			MyworkUtil.romConfigLoaded = true;
 			if (myworkConfigCenter.getAdType() == 32) {
 				// splash: close the waiting window after one second
+				timer = new Timer();
 				timerTask = new CancelTimerTask(this);
 				// Delay is 1000 ms. CancelTimerTask then clears splashWaiting.
 				timer.schedule(timerTask, 1000L);
@@ -106,7 +107,7 @@ public final class RomSourceFast extends ConfigSource {
 			TaskScheduler aTaskScheduler = this.configInterface
 					.getScheduler();
 			if (aTaskScheduler != null) {
-				String time = myworkConfigData.getExtra().timestamp;
+				String time = myworkConfigData.getExtra() == null ? "" : myworkConfigData.getExtra().timestamp;
 				// A zero delay still runs the next source on the scheduler, not inside this call.
 				// With no scheduler, nothing is fetched after a local hit.
 				aTaskScheduler.schedule(new RefreshRunnable(this), 0L,
