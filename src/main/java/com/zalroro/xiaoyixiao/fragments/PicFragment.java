@@ -67,6 +67,10 @@ public final class PicFragment extends Fragment {
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
+			// The field keeps the cached rows, so a pull that puts it in the adapter shows them too.
+			if (items != null) {
+				this.items.addAll(items);
+			}
 			topButton.setOnClickListener(new PicTopClickListener(this));
 			adapter = new PicListAdapter(context, items);
 			listView.a(adapter);

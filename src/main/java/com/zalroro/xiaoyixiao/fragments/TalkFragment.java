@@ -70,10 +70,10 @@ public final class TalkFragment extends Fragment {
 	
 	@Override
 	public final void onDestroyView() {
-		((ViewGroup) rootView.getParent()).removeView(rootView);
 		// Hides the soft keyboard of the input field before the view goes away.
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);  
 		imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
+		((ViewGroup) rootView.getParent()).removeView(rootView);
 		super.onDestroyView();
 	}
 }

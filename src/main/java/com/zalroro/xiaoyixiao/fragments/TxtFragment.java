@@ -68,6 +68,10 @@ public final class TxtFragment extends Fragment{
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
+			// The field keeps the cached rows, so a pull that puts it in the adapter shows them too.
+			if (items != null) {
+				this.items.addAll(items);
+			}
 			adapter = new TxtListAdapter(context, items);
 			listView.a(adapter);
 			if(items == null || items.isEmpty()) {

@@ -72,8 +72,9 @@ final class RobotCallback extends RequestCallBack<String> {
 				}
 			}
 		} catch (JSONException e) {
-			// A malformed body or missing text is only logged; the listener is not told.
+			// A malformed body or missing text is logged and shown; the listener is not told.
 			e.printStackTrace();
+			Notifier.showToast(talker.context, "服务器数据格式异常");
 		}
 	}
 }

@@ -63,10 +63,9 @@ public class CustomScrollView extends ScrollView
 
                         // 把矩形置为空
                         originalRect.setEmpty();
-
-                        // 复位
-                        pulling = false;
                     }
+                    // 复位
+                    pulling = false;
                     break;
                 case MotionEvent.ACTION_DOWN:
                     lastY = ev.getY();
@@ -76,8 +75,8 @@ public class CustomScrollView extends ScrollView
                     // Finger travel is damped by 1.8, so a 90 px move gives 50 px. Moving up gives
                     // a positive delta.
                     int deltaY = (int) ((lastY - nowY) / 1.8);
-                    // The first MOVE of a gesture moves nothing. pulling is reset only on an
-                    // ACTION_UP that restored a shifted layout.
+                    // The first MOVE of a gesture moves nothing. pulling is reset on every
+                    // ACTION_UP.
                     if (!pulling)
                     {
                         deltaY = 0;

@@ -120,8 +120,7 @@ public class FeedTabsTest {
 		}
 	}
 
-	@Test
-	public void savedBatchShowsAtOnceWithoutARequest() throws Exception {
+	private static void savePictures() throws Exception {
 		List<BaseInfo> batch = new ArrayList<>();
 		for (String title : new String[] { "存着的一", "存着的二" }) {
 			BaseInfo info = new BaseInfo();
@@ -132,9 +131,32 @@ public class FeedTabsTest {
 			batch.add(info);
 		}
 		DbUtilsFactory.createDbUtils(RuntimeEnvironment.getApplication()).saveAll(batch);
+	}
+
+	@Test
+	public void savedBatchShowsAtOnceWithoutARequest() throws Exception {
+		savePictures();
 		open();
 		assertEquals(List.of("存着的一", "存着的二"), titles());
 		assertFalse(server.requests.contains("api.laifudao.com /open/tupian.json"));
+	}
+
+	@Test
+	public void savedRowsStayWhenAPullAddsABatch() throws Exception {
+		savePictures();
+		TxtInfo joke = new TxtInfo();
+		joke.setTitle("存着的笑话");
+		joke.setContent("内容");
+		DbUtilsFactory.createDbUtils(RuntimeEnvironment.getApplication()).saveAll(List.of(joke));
+		open();
+		pull(true);
+		loaded(5);
+		assertEquals(List.of("猫咪照镜子", "狗狗的表情", "企鹅排队", "存着的一", "存着的二"), titles());
+		activity.findViewById(R.id.item2_lay).performClick();
+		Host.until(() -> feed() != null && feed().isShown() && feed().j().getAdapter() instanceof com.zalroro.xiaoyixiao.adapter.TxtListAdapter);
+		pull(true);
+		loaded(4);
+		assertEquals(List.of("迟到", "减肥", "看病", "存着的笑话"), titles());
 	}
 
 	@Test
