@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -16,11 +17,11 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
 
-	/** Runs the main looper until the condition holds, failing after ten seconds. */
+	/** Runs the main looper, its clock moving with the real one, until the condition holds, failing after ten seconds. */
 	public static void until(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -55,7 +56,8 @@ public class StartApp {
 			Host.until(() -> listRows(main) > before + 1 || ShadowToast.getLatestToast() != null);
 		}
 		if (screen.equals("detail")) {
-			((ListView) ((PullToRefreshListView) activity.findViewById(R.id.listview)).j()).getChildAt(0).performClick();
+			ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
+			list.getChildAt(list.getHeaderViewsCount()).performClick();
 			activity = next(activity);
 		}
 		if (screen.equals("about") || screen.equals("thanks") || screen.equals("disclaimer")) {
@@ -90,7 +92,7 @@ public class StartApp {
 
 	private static int listRows(Activity activity) {
 		View list = activity.findViewById(R.id.listview);
-		return list == null || !list.isShown() ? 0 : ((PullToRefreshListView) list).j().getCount();
+		return list == null || !list.isShown() ? 0 : ((HeaderViewListAdapter) ((PullToRefreshListView) list).getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	/** The activity the given one started, created and shown. */

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -73,20 +73,20 @@ public final class PicFragment extends Fragment {
 			}
 			topButton.setOnClickListener(new PicTopClickListener(this));
 			adapter = new PicListAdapter(context, items);
-			listView.a(adapter);
+			listView.setAdapter(adapter);
 			if(items == null || items.isEmpty()) {
 				loadData(true);
 			}
 			
 			//设置为上拉下拉模式
-			listView.a(g.BOTH);
+			listView.setMode(Mode.BOTH);
 			//修改拉升刷新文本提示
-			listView.h().a("下拉加载更多");		
-			listView.h().b("加载中...");		
-			listView.h().c("松开加载数据");
+			listView.getLoadingLayoutProxy().setPullLabel("下拉加载更多");		
+			listView.getLoadingLayoutProxy().setRefreshingLabel("加载中...");		
+			listView.getLoadingLayoutProxy().setReleaseLabel("松开加载数据");
 			//添加上/下拉刷新监听器
-			listView.a(new PicRefreshListener(this));
-			listView.a(new PicScrollListener(this));
+			listView.setOnRefreshListener(new PicRefreshListener(this));
+			listView.setOnScrollListener(new PicScrollListener(this));
 		}
 		return rootView;
 	}

@@ -14,7 +14,7 @@ final class PicLoadCallback implements PictureListener {
 	@Override
 	public final void onParseError()
 	{
-		fragment.listView.p();
+		fragment.listView.onRefreshComplete();
 	}
 	
 	/**
@@ -31,10 +31,10 @@ final class PicLoadCallback implements PictureListener {
 		
 		//保存到数据库
 		new PicSaveTask(fragment).execute(new List[]{list});
-		fragment.listView.p();
+		fragment.listView.onRefreshComplete();
 	}
 	
 	public final void onFailure() {
-		fragment.listView.p();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -1,7 +1,6 @@
 package com.zalroro.xiaoyixiao.fragments;
 
 import android.view.View;
-import android.widget.ListView;
 
 final class PicTopClickListener implements View.OnClickListener  {
 	final PicFragment fragment;
@@ -12,6 +11,6 @@ final class PicTopClickListener implements View.OnClickListener  {
 	 * Jumps straight to the first row with no scroll animation.
 	 */
 	public final void onClick(View view) {
-		((ListView) this.fragment.listView.j()).setSelection(0);
+		this.fragment.listView.getRefreshableView().setSelection(0);
 	}
 }

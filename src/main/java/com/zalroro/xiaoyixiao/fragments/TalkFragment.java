@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zalroro.xiaoyixiao.R;
@@ -57,8 +57,8 @@ public final class TalkFragment extends Fragment {
 			// A default entry is added before any user input, so the list never starts empty.
 			messages.add(new RobortTalkInfo());
 			adapter = new RobotTalkAdapter(context, messages);
-			listView.a(adapter);
-			listView.a(g.DISABLED);
+			listView.setAdapter(adapter);
+			listView.setMode(Mode.DISABLED);
 			sendButton.setOnClickListener(new TalkSendClickListener(this));
 		}
 		// Runs on every call, including when the cached view is returned.

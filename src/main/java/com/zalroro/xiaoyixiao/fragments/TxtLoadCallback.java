@@ -14,7 +14,7 @@ final class TxtLoadCallback implements JokeListener {
 	@Override
 	public final void onParseError()
 	{
-		fragment.listView.p();
+		fragment.listView.onRefreshComplete();
 	}
 	
 	@Override
@@ -25,13 +25,13 @@ final class TxtLoadCallback implements JokeListener {
 			fragment.items.addAll(data);
 		}
 		fragment.adapter.setItems(fragment.items);
-		fragment.listView.p();
+		fragment.listView.onRefreshComplete();
 		//保存到数据库
 		new TxtSaveTask(fragment).execute(new List[]{data});
 	}
 	
 	@Override
 	public final void onFailure() {
-		fragment.listView.p();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,11 +58,12 @@ public class ChatTabTest {
 
 	/** The chat rows: "robot: text" or "me: text". */
 	private List<String> rows() {
-		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).j();
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
+		ListAdapter talk = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getCount(); i++) {
-			TextView content = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.content);
-			rows.add((list.getAdapter().getItemViewType(i) == 1 ? "me: " : "robot: ") + content.getText());
+		for (int i = 0; i < talk.getCount(); i++) {
+			TextView content = (TextView) talk.getView(i, null, list).findViewById(R.id.content);
+			rows.add((talk.getItemViewType(i) == 1 ? "me: " : "robot: ") + content.getText());
 		}
 		return rows;
 	}

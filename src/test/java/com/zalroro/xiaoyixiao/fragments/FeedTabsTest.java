@@ -12,6 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,33 +69,40 @@ public class FeedTabsTest {
 		return (PullToRefreshListView) activity.findViewById(R.id.listview);
 	}
 
+	/** The app's own adapter, inside the list's header and footer. */
+	private ListAdapter rows() {
+		return ((HeaderViewListAdapter) feed().getRefreshableView().getAdapter()).getWrappedAdapter();
+	}
+
 	private List<String> titles() {
 		List<String> titles = new ArrayList<>();
-		ListView list = feed().j();
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
+		ListView list = feed().getRefreshableView();
+		for (int i = 0; i < rows().getCount(); i++) {
+			View row = rows().getView(i, null, list);
 			titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
 		}
 		return titles;
 	}
 
 	private void loaded(int rows) {
-		Host.until(() -> feed().j().getCount() == rows && !feed().getChildAt(0).isShown());
+		Host.until(() -> rows().getCount() == rows && !feed().isRefreshing());
 	}
 
 	/** Drags the list by its whole height: down from the top, or up from the end. */
 	private void pull(boolean down) {
 		PullToRefreshListView view = feed();
 		if (!down) {
-			view.j().setSelection(view.j().getCount() - 1);
+			ListView list = view.getRefreshableView();
+			list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
 			Host.until(() -> true);
 		}
 		float from = down ? 10 : view.getHeight() - 10, to = down ? view.getHeight() - 10 : 10;
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, (from + to) / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
+		for (int step = 1; step <= 10; step++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50, from + (to - from) * step / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, to, 0));
 	}
 
 	@Test
@@ -104,8 +113,7 @@ public class FeedTabsTest {
 		loaded(3);
 		assertFalse(dialog.isShowing());
 		assertEquals(List.of("猫咪照镜子", "狗狗的表情", "企鹅排队"), titles());
-		ListView list = feed().j();
-		View pic = list.getAdapter().getView(1, null, list).findViewById(R.id.pic);
+		View pic = rows().getView(1, null, feed().getRefreshableView()).findViewById(R.id.pic);
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		assertEquals(width, pic.getLayoutParams().width);
 		assertEquals(width * 220 / 340, pic.getLayoutParams().height);
@@ -153,7 +161,7 @@ public class FeedTabsTest {
 		loaded(5);
 		assertEquals(List.of("猫咪照镜子", "狗狗的表情", "企鹅排队", "存着的一", "存着的二"), titles());
 		activity.findViewById(R.id.item2_lay).performClick();
-		Host.until(() -> feed() != null && feed().isShown() && feed().j().getAdapter() instanceof com.zalroro.xiaoyixiao.adapter.TxtListAdapter);
+		Host.until(() -> feed() != null && feed().isShown() && rows() instanceof com.zalroro.xiaoyixiao.adapter.TxtListAdapter);
 		pull(true);
 		loaded(4);
 		assertEquals(List.of("迟到", "减肥", "看病", "存着的笑话"), titles());
@@ -164,11 +172,11 @@ public class FeedTabsTest {
 		open();
 		loaded(3);
 		pull(true);
-		assertTrue(feed().getChildAt(0).isShown());
+		assertTrue(feed().isRefreshing());
 		loaded(6);
 		assertEquals(List.of("熊猫打滚", "鸭子过马路", "兔子吃萝卜", "猫咪照镜子", "狗狗的表情", "企鹅排队"), titles());
 		pull(false);
-		Host.until(() -> feed().j().getCount() == 9 && !feed().getChildAt(2).isShown());
+		loaded(9);
 		assertEquals("刺猬午睡", titles().get(8));
 	}
 
@@ -180,8 +188,8 @@ public class FeedTabsTest {
 		pull(true);
 		Host.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(activity.getString(R.string.net_connect_err), ShadowToast.getTextOfLatestToast());
-		assertFalse(feed().getChildAt(0).isShown());
-		assertEquals(3, feed().j().getCount());
+		assertFalse(feed().isRefreshing());
+		assertEquals(3, rows().getCount());
 	}
 
 	@Test
@@ -190,9 +198,9 @@ public class FeedTabsTest {
 		loaded(3);
 		server.feedBody = "{\"error\":\"busy\"}";
 		pull(true);
-		Host.until(() -> !feed().getChildAt(0).isShown());
+		Host.until(() -> !feed().isRefreshing());
 		assertNull(ShadowToast.getLatestToast());
-		assertEquals(3, feed().j().getCount());
+		assertEquals(3, rows().getCount());
 	}
 
 	@Test
@@ -205,19 +213,18 @@ public class FeedTabsTest {
 		loaded(9);
 		View top = activity.findViewById(R.id.iv_gotop);
 		assertEquals(View.GONE, top.getVisibility());
-		feed().j().setSelection(7);
+		feed().getRefreshableView().setSelection(7);
 		Host.until(() -> top.getVisibility() == View.VISIBLE);
 		top.performClick();
 		Host.until(() -> top.getVisibility() == View.GONE);
-		assertEquals(0, feed().j().getFirstVisiblePosition());
+		assertTrue(feed().getRefreshableView().getFirstVisiblePosition() <= feed().getRefreshableView().getHeaderViewsCount());
 	}
 
 	@Test
 	public void tappingAPictureOpensItsDetail() {
 		open();
 		loaded(3);
-		ListView list = feed().j();
-		list.getChildAt(1).performClick();
+		rows().getView(1, null, feed().getRefreshableView()).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
 		assertEquals("搞笑图片", ((TextView) detail.findViewById(R.id.header_title)).getText().toString());
@@ -231,11 +238,10 @@ public class FeedTabsTest {
 		open();
 		loaded(3);
 		activity.findViewById(R.id.item2_lay).performClick();
-		Host.until(() -> feed() != null && feed().isShown() && feed().j().getAdapter() instanceof com.zalroro.xiaoyixiao.adapter.TxtListAdapter
-				&& feed().j().getCount() == 3);
+		Host.until(() -> feed() != null && feed().isShown() && rows() instanceof com.zalroro.xiaoyixiao.adapter.TxtListAdapter
+				&& rows().getCount() == 3);
 		assertEquals("笑话", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
-		ListView list = feed().j();
-		View row = list.getAdapter().getView(0, null, list);
+		View row = rows().getView(0, null, feed().getRefreshableView());
 		assertEquals("迟到", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("老师：你为什么又迟到了？\n学生：因为路上有个牌子写着“学校前方，慢行”。",
 				((TextView) row.findViewById(R.id.content)).getText().toString());
