@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalroro.xiaoyixiao.R;
-import com.zalroro.xiaoyixiao.Styleables;
 
 /**
  * Row whose label and background come from the widgetItem attributes.
@@ -43,15 +42,13 @@ public class WidgetItem extends RelativeLayout
         labelView = (TextView) findViewById(R.id.left_text);
         
         TypedArray array = context.obtainStyledAttributes(attrs,
-                Styleables.widgetItem);
+                R.styleable.widgetItem);
         
-        // Index 0 is the label and 4 is the background. The positions follow the order of
-        // Styleables.widgetItem.
-        String label = array.getString(0);
+        String label = array.getString(R.styleable.widgetItem_itemText);
         
         labelView.setText(label);
         
-        setBackgroundDrawable(array.getDrawable(4));
+        setBackgroundDrawable(array.getDrawable(R.styleable.widgetItem_itemBackground));
         
         // Padding is reset after the background, because setting a background drawable can apply
         // that drawable's own padding.
