@@ -11,8 +11,8 @@ public class AppContext extends Application {
 	 * Pictures handed from the list screen to DetailActivity. PicItemClickListener sets this just
 	 * before the detail screen starts.
 	 */
-	private List picList = new ArrayList();;
-	private List txtList = new ArrayList();;
+	private List picList = new ArrayList();
+	private List txtList = new ArrayList();
 
 	public final List getPicList() {
 		return picList;

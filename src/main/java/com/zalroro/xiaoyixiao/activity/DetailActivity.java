@@ -62,7 +62,6 @@ public class DetailActivity extends Activity {
 		// 图片列表
 		loadPictures(pictures);
 		// 标题
-		String type = getIntent().getStringExtra("title");
 		header.setTitle("搞笑图片");
 		
 		// 切换页面

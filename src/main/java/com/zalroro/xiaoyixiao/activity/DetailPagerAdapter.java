@@ -12,9 +12,9 @@ import java.util.List;
 public final class DetailPagerAdapter extends PagerAdapter {
 	private List pages;
 	final DetailActivity activity;
-	public DetailPagerAdapter(DetailActivity activity,List po) {
+	public DetailPagerAdapter(DetailActivity activity,List pages) {
 		this.activity = activity;
-		pages = po;
+		this.pages = pages;
 	}
 
 	/**
@@ -38,8 +38,8 @@ public final class DetailPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// An identity check works because instantiateItem returns the view itself as the key.
-		return arg0 == arg1;
+		return view == object;
 	}
 }

@@ -50,8 +50,6 @@ public final class PicListAdapter extends BaseAdapter {
 		// The same placeholder is shown while an image loads and after a failed load.
 		bitmapUtils.configDefaultLoadingImage(R.drawable.default_pic);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_pic);
-
-		appContext = (AppContext) context.getApplicationContext();
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()

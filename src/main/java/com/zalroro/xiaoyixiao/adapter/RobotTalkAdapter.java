@@ -37,8 +37,6 @@ public final class RobotTalkAdapter extends BaseAdapter {
 
 		bitmapUtils = new BitmapUtils(context, null);
 
-		appContext = (AppContext) context.getApplicationContext();
-
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);

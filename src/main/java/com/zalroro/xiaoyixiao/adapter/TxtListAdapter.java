@@ -44,8 +44,6 @@ public final class TxtListAdapter extends BaseAdapter {
 		appContext = (AppContext)context.getApplicationContext();
 
 		bitmapUtils = new BitmapUtils(context, null);
-
-		appContext = (AppContext) context.getApplicationContext();
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()

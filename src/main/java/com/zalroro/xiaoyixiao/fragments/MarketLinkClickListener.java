@@ -12,9 +12,9 @@ final class MarketLinkClickListener implements android.view.View.OnClickListener
 	}
 	
 	public final void onClick(View view) {
-		Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(fragment.context.getPackageName()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(0x10000000);
+		Uri uri = Uri.parse("market://details?id=" + fragment.context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
 	}
 }

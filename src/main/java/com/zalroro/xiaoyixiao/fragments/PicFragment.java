@@ -105,11 +105,11 @@ public final class PicFragment extends Fragment {
 	 * isShow is true only for a first load with an empty cache; pull refreshes pass false.
 	 */
 	final void loadData(boolean isShow) {
-		PictureFetcher mFetcher = new PictureFetcher(context);
+		PictureFetcher fetcher = new PictureFetcher(context);
 		
-		mFetcher.setShowLoading(isShow);
-		mFetcher.setListener(new PicLoadCallback(this));
+		fetcher.setShowLoading(isShow);
+		fetcher.setListener(new PicLoadCallback(this));
 		  
-		mFetcher.load();
+		fetcher.load();
 	}
 }

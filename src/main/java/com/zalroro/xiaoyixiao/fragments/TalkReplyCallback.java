@@ -11,10 +11,10 @@ final class TalkReplyCallback implements RobotListener {
 	}
 	
 	@Override
-	public final void onReply(RobortTalkInfo mi)
+	public final void onReply(RobortTalkInfo reply)
 	{
 		// Because the input is cleared only here, a question that gets no reply stays in the box.
-		fragment.messages.add(mi);
+		fragment.messages.add(reply);
 		fragment.inputEdit.setText("");
 		fragment.adapter.notifyDataSetChanged();
 	}

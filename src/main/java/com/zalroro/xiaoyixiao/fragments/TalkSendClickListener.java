@@ -17,7 +17,7 @@ final class TalkSendClickListener implements android.view.View.OnClickListener {
 		String tbuf = fragment.inputEdit.getText().toString();
 		// Empty input shows a toast, refocuses the field and sends nothing. Whitespace-only text
 		// is not empty and is sent.
-		if((tbuf == null ? true : "".equals(tbuf)))
+		if (tbuf == null || "".equals(tbuf))
 		{
 			com.zalroro.xiaoyixiao.util.Notifier.showToast(fragment.context, "请输入内容");
 			fragment.inputEdit.requestFocus();
@@ -30,8 +30,8 @@ final class TalkSendClickListener implements android.view.View.OnClickListener {
 		minfo.setMytalk(true);
 		fragment.messages.add(minfo);
 		fragment.adapter.notifyDataSetChanged();
-		RobotTalker mChat = new RobotTalker(fragment.context);
-		mChat.setListener(new TalkReplyCallback(fragment));
-		mChat.ask(tbuf);
+		RobotTalker talker = new RobotTalker(fragment.context);
+		talker.setListener(new TalkReplyCallback(fragment));
+		talker.ask(tbuf);
 	}
 }

@@ -106,11 +106,11 @@ public final class TxtFragment extends Fragment{
 	 * isShow is true only for a first load with an empty cache; pull refreshes pass false.
 	 */
 	final void loadData(boolean isShow) {
-		JokeFetcher mFetcher = new JokeFetcher(context);
+		JokeFetcher fetcher = new JokeFetcher(context);
 		
-		mFetcher.setShowLoading(isShow);
-		mFetcher.setListener(new TxtLoadCallback(this));
+		fetcher.setShowLoading(isShow);
+		fetcher.setListener(new TxtLoadCallback(this));
 		  
-		mFetcher.load();
+		fetcher.load();
 	}
 }

@@ -1,5 +1,6 @@
 package com.zalroro.xiaoyixiao.fragments;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 final class TxtScrollListener implements AbsListView.OnScrollListener {
@@ -9,21 +10,20 @@ final class TxtScrollListener implements AbsListView.OnScrollListener {
 		this.fragment = fragment;
 	}
 	
-	public final void onScrollStateChanged(AbsListView absListView, int i)
+	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		
 	}
 	
-	public final void onScroll(AbsListView absListView, int firstVisibleItem, int i1,
-			int i2) {
-		// 8 is View.GONE and 0 is View.VISIBLE. A first visible index of 6 shows the button, and 5
-		// hides it again.
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+			int totalItemCount) {
+		// A first visible index of 6 shows the button, and 5 hides it again.
 		if (firstVisibleItem > 5) {
-			if (fragment.topButton.getVisibility() == 8)
-				fragment.topButton.setVisibility(0);
+			if (fragment.topButton.getVisibility() == View.GONE)
+				fragment.topButton.setVisibility(View.VISIBLE);
 			
-		} else if (fragment.topButton.getVisibility() == 0) {
-			fragment.topButton.setVisibility(8);
+		} else if (fragment.topButton.getVisibility() == View.VISIBLE) {
+			fragment.topButton.setVisibility(View.GONE);
 		}
 	}
 }

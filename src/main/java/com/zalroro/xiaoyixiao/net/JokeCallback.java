@@ -21,13 +21,13 @@ import org.json.JSONObject;
 final class JokeCallback extends RequestCallBack<String> {
 	final JokeFetcher fetcher;
 
-	JokeCallback(JokeFetcher paramJokeFetcher) {
-		this.fetcher = paramJokeFetcher;
+	JokeCallback(JokeFetcher fetcher) {
+		this.fetcher = fetcher;
 	}
 
 	@Override
-	public final void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public final void onFailure(HttpException error,
+			String msg) {
 		// The dialog is dismissed on both failure and success, so the one shown in onStart never
 		// stays up.
 		Notifier.dismissLoading();
@@ -39,8 +39,8 @@ final class JokeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onLoading(long paramLong1, long paramLong2,
-			boolean paramBoolean) {
+	public final void onLoading(long total, long current,
+			boolean isUploading) {
 	}
  
 	@Override
@@ -71,11 +71,11 @@ final class JokeCallback extends RequestCallBack<String> {
 			if (fetcher.listener != null) {
 				fetcher.listener.onLoaded(list);
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			if (fetcher.listener != null) {
 				fetcher.listener.onParseError();
 			}
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

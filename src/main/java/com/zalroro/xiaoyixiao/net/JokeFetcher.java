@@ -20,9 +20,9 @@ public final class JokeFetcher {
 	 * The loading dialog is on by default. Call setShowLoading(false) before load() to fetch
 	 * silently.
 	 */
-	public JokeFetcher(Context paramContext) {
+	public JokeFetcher(Context context) {
 		this.showLoading = true;
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	/**
@@ -37,11 +37,11 @@ public final class JokeFetcher {
 				new JokeCallback(JokeFetcher.this));
 	}
 
-	public final void setListener(JokeListener paramJokeListener) {
-		this.listener = paramJokeListener;
+	public final void setListener(JokeListener listener) {
+		this.listener = listener;
 	}
 
-	public final void setShowLoading(boolean paramBoolean) {
-		this.showLoading = paramBoolean;
+	public final void setShowLoading(boolean showLoading) {
+		this.showLoading = showLoading;
 	}
 }

@@ -25,13 +25,13 @@ final class PictureCallback extends RequestCallBack<String> {
 	 */
 	final PictureFetcher fetcher;
 
-	PictureCallback(PictureFetcher paramPictureFetcher) {
-		this.fetcher = paramPictureFetcher;
+	PictureCallback(PictureFetcher fetcher) {
+		this.fetcher = fetcher;
 	}
 
 	@Override
-	public final void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public final void onFailure(HttpException error,
+			String msg) {
 		// The dialog is dismissed on both failure and success, so the one shown in onStart never
 		// stays up.
 		Notifier.dismissLoading();
@@ -43,8 +43,8 @@ final class PictureCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onLoading(long paramLong1, long paramLong2,
-			boolean paramBoolean) {
+	public final void onLoading(long total, long current,
+			boolean isUploading) {
 	}
 
 	@Override
@@ -55,13 +55,13 @@ final class PictureCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> paramResponseInfo) {
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
 		Notifier.dismissLoading();
 		try {
 			// One item missing any key, or a body that is not an array, fails the whole batch. No
 			// partial list is delivered, only onParseError. An empty array gives onLoaded with an
 			// empty list.
-			JSONArray array = new JSONArray(paramResponseInfo.result);
+			JSONArray array = new JSONArray(responseInfo.result);
 			List<BaseInfo> list=new ArrayList<BaseInfo>();
 			for (int i = 0; i < array.length(); i++) {
 				BaseInfo info = new BaseInfo();
@@ -77,8 +77,8 @@ final class PictureCallback extends RequestCallBack<String> {
 			if (fetcher.listener != null) {
 				fetcher.listener.onLoaded(list);
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			if (fetcher.listener != null) {
 				fetcher.listener.onParseError();
 			}

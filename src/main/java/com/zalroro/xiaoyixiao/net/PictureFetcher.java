@@ -36,11 +36,11 @@ public final class PictureFetcher {
 				new PictureCallback(PictureFetcher.this));
 	}
 
-	public final void setListener(PictureListener paramPictureListener) {
-		this.listener = paramPictureListener;
+	public final void setListener(PictureListener listener) {
+		this.listener = listener;
 	}
 
-	public final void setShowLoading(boolean paramBoolean) {
-		this.showLoading = paramBoolean;
+	public final void setShowLoading(boolean showLoading) {
+		this.showLoading = showLoading;
 	}
 }

@@ -17,22 +17,22 @@ import org.json.JSONObject;
 final class RobotCallback extends RequestCallBack<String> {
 	final RobotTalker talker;
 
-	RobotCallback(RobotTalker paramRobotTalker) {
-		this.talker = paramRobotTalker;
+	RobotCallback(RobotTalker talker) {
+		this.talker = talker;
 	}
 
 	/**
 	 * No listener call on failure; the user only sees a toast.
 	 */
 	@Override
-	public final void onFailure(HttpException paramHttpException,
-			String paramString) {
+	public final void onFailure(HttpException error,
+			String msg) {
 		Notifier.showToast(talker.context, talker.context
 				.getResources().getString(R.string.net_connect_err));
 	}
 
 	@Override
-	public final void onLoading(long total, long current, boolean paramBoolean) {
+	public final void onLoading(long total, long current, boolean isUploading) {
 	}
 
 	@Override
@@ -40,12 +40,12 @@ final class RobotCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		JSONObject array;
+	public final void onSuccess(ResponseInfo<String> responseInfo) {
+		JSONObject json;
 		try {
-			array = new JSONObject(paramResponseInfo.result);
+			json = new JSONObject(responseInfo.result);
 			RobortTalkInfo talk = new RobortTalkInfo();
-			String code = array.getString("code");
+			String code = json.getString("code");
 
 			// Codes 40001 to 40007 only show a toast and never reach the listener. Any other code
 			// reads the text field.
@@ -66,7 +66,7 @@ final class RobotCallback extends RequestCallBack<String> {
 			} else {
 				// Only the text goes into the reply; code and title stay unset, and isMytalk stays
 				// false.
-				talk.setContent(array.getString("text"));
+				talk.setContent(json.getString("text"));
 				if (talker.listener != null) {
 					talker.listener.onReply(talk);
 				}

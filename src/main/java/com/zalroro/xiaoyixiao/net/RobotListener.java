@@ -10,5 +10,5 @@ public interface RobotListener {
 	/**
 	 * Called only for replies carrying text; errors never reach it.
 	 */
-	public void onReply(RobortTalkInfo paramRobortTalkInfo);
+	public void onReply(RobortTalkInfo reply);
 }

@@ -17,8 +17,8 @@ public final class RobotTalker {
 		this.context = context;
 	}
 
-	public final void setListener(RobotListener paramRobotListener) {
-		this.listener = paramRobotListener;
+	public final void setListener(RobotListener listener) {
+		this.listener = listener;
 	}
 
 	/**
