@@ -1080,7 +1080,7 @@ public class MyworkUtilTool {
 			if (trueClass != null) {
 				// 如果用户使用的不是标准SDK，将不存在AdService这个类
 				try {
-					Class<?> falseClass = Class.forName("com.baidu.mobads.AdService");
+					Class.forName("com.baidu.mobads.AdService");
 					L.d("AdsMOGO SDK","com.baidu.mobads.AdService is exist");
 				} catch (Exception e) {
 
@@ -1123,7 +1123,7 @@ public class MyworkUtilTool {
     public static void disableZoomControls(WebSettings webSettings,
             WebView webView) {
         boolean zoomDisabled = false;
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
             zoomDisabled = true;
         }
@@ -1256,7 +1256,7 @@ public class MyworkUtilTool {
 				byte[] md5Data = md.digest(data);
 				StringBuffer md5sb = new StringBuffer();
 				for(int i = 0; i < md5Data.length; i++){
-					int val = (int) md5Data[i];
+					int val = md5Data[i];
 					// Java bytes are signed, so adding 256 maps -1 to 255 and yields "ff".
 					if(val < 0){
 						val += 256;
@@ -1282,8 +1282,7 @@ public class MyworkUtilTool {
 	public static String encrypt(String str)
 	{
 		byte[] source = str.getBytes();
-		 char chars[] ={'9','0','6','e','d','c','1','b','3','8','7','2','a','5','f','4'};
-		char [] charPool = chars;
+		char [] charPool = {'9','0','6','e','d','c','1','b','3','8','7','2','a','5','f','4'};
 		String ret=null;
 		try {
 			MessageDigest messagedigest = MessageDigest.getInstance("MD5");

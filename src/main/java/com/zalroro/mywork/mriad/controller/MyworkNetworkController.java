@@ -90,7 +90,7 @@ public class MyworkNetworkController extends MyworkController
 		{
 			receiver = new MyworkNetworkBroadcastReceiver(this);
 			intentFilter = new IntentFilter();
-			intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			context.registerReceiver(receiver, intentFilter);
 		}
 

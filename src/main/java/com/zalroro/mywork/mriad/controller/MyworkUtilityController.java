@@ -1,5 +1,6 @@
 package com.zalroro.mywork.mriad.controller;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,7 +13,6 @@ import com.zalroro.mywork.util.L;
 import android.net.Uri;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -107,8 +107,8 @@ public class MyworkUtilityController extends MyworkController
          if (locationController.allowLocationServices())
          {
             supportsLocation = 
-               (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
-            || context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED);
+               (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
          }
 
          if (supportsLocation)
@@ -164,7 +164,7 @@ public class MyworkUtilityController extends MyworkController
       }
       else
       {
-         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(intent);
       }
@@ -201,7 +201,7 @@ public class MyworkUtilityController extends MyworkController
       try
       {
  		 Intent calIntent = null;
- 		if (Build.VERSION.SDK_INT >= 14) {
+ 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
  			calIntent = new Intent(Intent.ACTION_INSERT);
  		} else {
  			calIntent = new Intent(Intent.ACTION_EDIT);
@@ -215,25 +215,17 @@ public class MyworkUtilityController extends MyworkController
 			Date endDate = sdf.parse(end);
 			
 			L.e("AdsMOGO SDK",">>>>>>>>>>>>>>startDate:"+startDate);
-			 GregorianCalendar START_DATE = new  GregorianCalendar();
-			 START_DATE.setTime(startDate);
-			 timeBegin = START_DATE.getTimeInMillis();
+			 GregorianCalendar startCalendar = new  GregorianCalendar();
+			 startCalendar.setTime(startDate);
+			 timeBegin = startCalendar.getTimeInMillis();
 			 
-			 GregorianCalendar END_DATE= new  GregorianCalendar();
-			 END_DATE.setTime(endDate);
-			 timeEnd = END_DATE.getTimeInMillis();
+			 GregorianCalendar endCalendar= new  GregorianCalendar();
+			 endCalendar.setTime(endDate);
+			 timeEnd = endCalendar.getTimeInMillis();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
         
-        
-        Calendar beginTime = Calendar.getInstance();
-        beginTime.set(2012, 9, 14, 7, 30);
-        long startMillis = beginTime.getTimeInMillis();
-        Calendar endTime = Calendar.getInstance();
-        endTime.set(2012, 9, 14, 8, 45);
-        long endMillis = endTime.getTimeInMillis();
-        L.e("AdsMOGO SDK",">>>>>>>>>>>>>>startMillis:"+startMillis);
         
         calIntent.setType("vnd.android.cursor.item/event");
         calIntent.putExtra("dtstart", timeBegin);

@@ -10,6 +10,7 @@ import com.zalroro.mywork.util.L;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -34,21 +35,19 @@ final class PictureSaveThread extends Thread {
 	       get.addHeader("Connection","close");
 	       HttpResponse response = client.execute(get);
 	       InputStream is = null;
-	       if (response.getStatusLine().getStatusCode() == 200) {
+	       if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 	         HttpEntity entity = response.getEntity();
 	         is =entity.getContent();
 	       }
 	       Bitmap bitmap = null;
 	       if (is != null) {
-	    	   BitmapFactory.Options options1 = new BitmapFactory.Options();
-	    	   options1.inJustDecodeBounds = false;
-	    	   options1.inPreferredConfig = Bitmap.Config.ARGB_8888;
-	    	   bitmap = BitmapFactory.decodeStream(is, null, options1);
+	    	   BitmapFactory.Options options = new BitmapFactory.Options();
+	    	   options.inJustDecodeBounds = false;
+	    	   options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+	    	   bitmap = BitmapFactory.decodeStream(is, null, options);
 	    	   is.close();
-	    	   int bitmapWidth= options1.outWidth;
-	    	   int bitmapHeight = options1.outHeight;
 	     	   // Save the new Bitmap
-	    	   Long datetime = System.currentTimeMillis();
+	    	   long datetime = System.currentTimeMillis();
 	    	   String filePath = MediaStore.Images.Media.insertImage(this.controller.context.getContentResolver(), bitmap, "picture-"+datetime+".jpg", "");
 	    	   if (filePath == null){
 	    		   L.e("AdsMOGO SDK","MOGORM storePicture filePath is null");

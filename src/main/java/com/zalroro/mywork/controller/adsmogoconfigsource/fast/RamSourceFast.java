@@ -39,10 +39,10 @@ public final class RamSourceFast extends ConfigSource {
 			String appId = myworkConfigCenter
 					.getAppid();
 			int adType = myworkConfigCenter.getAdType();
-			String statisticsId = myworkConfigCenter
+			String countryCode = myworkConfigCenter
 					.getCountryCode();
-			myworkConfigData = (MyworkConfigData) MyworkConfigCenter.configCache
-					.get(appId + adType + statisticsId);
+			myworkConfigData = MyworkConfigCenter.configCache
+					.get(appId + adType + countryCode);
 		}
 
 		if (myworkConfigData == null) {

@@ -71,11 +71,11 @@ public final class RomSourceFast extends ConfigSource {
 
 		String appId = myworkConfigCenter.getAppid();
 		int adType = myworkConfigCenter.getAdType();
-		String statisticsId = myworkConfigCenter.getCountryCode();
+		String countryCode = myworkConfigCenter.getCountryCode();
 
 		// The ad type goes in as text, e.g. 32 becomes "32".
 		MyworkConfigData myworkConfigData = AdConfigLoader.loadConfig(
-				activity, appId, "" + adType, statisticsId);
+				activity, appId, "" + adType, countryCode);
 
 		if (myworkConfigData == null) {
 			L.i("AdsMOGO SDK", "rom is null");
@@ -102,15 +102,14 @@ public final class RomSourceFast extends ConfigSource {
 
 			// Same key format as the memory-cache stage, so a later RAM lookup finds this config.
 			MyworkConfigCenter.configCache.put(appId + adType
-					+ statisticsId, myworkConfigData);
+					+ countryCode, myworkConfigData);
 
-			TaskScheduler aTaskScheduler = this.configInterface
+			TaskScheduler scheduler = this.configInterface
 					.getScheduler();
-			if (aTaskScheduler != null) {
-				String time = myworkConfigData.getExtra() == null ? "" : myworkConfigData.getExtra().timestamp;
+			if (scheduler != null) {
 				// A zero delay still runs the next source on the scheduler, not inside this call.
 				// With no scheduler, nothing is fetched after a local hit.
-				aTaskScheduler.schedule(new RefreshRunnable(this), 0L,
+				scheduler.schedule(new RefreshRunnable(this), 0L,
 						TimeUnit.SECONDS);
 			}
 		}

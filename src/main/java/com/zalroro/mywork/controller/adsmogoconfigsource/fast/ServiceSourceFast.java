@@ -66,7 +66,7 @@ public final class ServiceSourceFast extends ConfigSource {
 					"MyworkConfigCallService configData is not null");
 			String appId = myworkConfigCenter.getAppid();
 			int adType = myworkConfigCenter.getAdType();
-			String statisticsId = myworkConfigCenter
+			String countryCode = myworkConfigCenter
 					.getCountryCode();
 			myworkConfigData.setLocalInfo(AdConfigLoader
 					.loadLocalInfo((Activity) this.configInterface
@@ -75,7 +75,7 @@ public final class ServiceSourceFast extends ConfigSource {
 			// Cached under appId + adType + country code before it is applied, so a later RAM
 			// lookup returns this result.
 			MyworkConfigCenter.configCache.put(appId + adType
-					+ statisticsId, myworkConfigData);
+					+ countryCode, myworkConfigData);
 			// Update, not apply, only while ad type 32 is still waiting and a config is already
 			// held. Otherwise the fetched config is applied.
 			if (myworkConfigCenter.getAdType() == 32 && MyworkUtil.splashWaiting

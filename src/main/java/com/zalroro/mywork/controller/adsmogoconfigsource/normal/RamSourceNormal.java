@@ -34,10 +34,10 @@ public final class RamSourceNormal extends ConfigSource {
 		if (MyworkConfigCenter.configCache.size() > 0) {
 			String appId = myworkConfigCenter.getAppid();
 			int adType = myworkConfigCenter.getAdType();
-			String statisticsId = myworkConfigCenter
+			String countryCode = myworkConfigCenter
 					.getCountryCode();
-			myworkConfigData = (MyworkConfigData) MyworkConfigCenter.configCache
-					.get(appId + adType + statisticsId);
+			myworkConfigData = MyworkConfigCenter.configCache
+					.get(appId + adType + countryCode);
 		}
 
 		// A miss hands the work to the next source.

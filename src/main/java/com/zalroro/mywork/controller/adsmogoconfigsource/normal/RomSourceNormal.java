@@ -56,10 +56,10 @@ public final class RomSourceNormal extends ConfigSource {
 
 		String appId = myworkConfigCenter.getAppid();
 		int adType = myworkConfigCenter.getAdType();
-		String statisticsId = myworkConfigCenter.getCountryCode();
+		String countryCode = myworkConfigCenter.getCountryCode();
 
 		MyworkConfigData myworkConfigData = AdConfigLoader.loadConfig(
-				activity, appId, "" + adType, statisticsId);
+				activity, appId, "" + adType, countryCode);
 
 		// Nothing is loaded or applied when there is no next source.
 		if (this.nextSource != null) {
@@ -76,7 +76,7 @@ public final class RomSourceNormal extends ConfigSource {
 
 				// Cached before moving on, so the RAM stage can serve it next time.
 				MyworkConfigCenter.configCache.put(appId + adType
-						+ statisticsId, myworkConfigData);
+						+ countryCode, myworkConfigData);
 
 				// Called even after a hit, so the next source can replace the stored config.
 				this.nextSource.refreshConfig();

@@ -63,7 +63,7 @@ public final class ServiceSourceNormal extends ConfigSource {
 					"MyworkConfigCallService configData is not null");
 			String appId = myworkConfigCenter.getAppid();
 			int adType = myworkConfigCenter.getAdType();
-			String statisticsId = myworkConfigCenter
+			String countryCode = myworkConfigCenter
 					.getCountryCode();
 
 			myworkConfigData.setLocalInfo(AdConfigLoader
@@ -72,7 +72,7 @@ public final class ServiceSourceNormal extends ConfigSource {
 
 			// Same key format as the other stages: appId + adType + country code.
 			MyworkConfigCenter.configCache.put(appId + adType
-					+ statisticsId, myworkConfigData);
+					+ countryCode, myworkConfigData);
 
 			// Always updates. This stage has no ad-type-32 case.
 			myworkConfigCenter.adsMogoConfigDataList
