@@ -2,10 +2,15 @@ package com.zalroro.xiaoyixiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +39,12 @@ public final class Host {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The app's own adapter of the screen's list, inside the list's header and footer. */
+	public static ListAdapter rows(Activity activity) {
+		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.listview);
+		return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
 	/** The texts of the visible TextViews under the view, in layout order. */

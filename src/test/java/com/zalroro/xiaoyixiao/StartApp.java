@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -92,7 +91,7 @@ public class StartApp {
 
 	private static int listRows(Activity activity) {
 		View list = activity.findViewById(R.id.listview);
-		return list == null || !list.isShown() ? 0 : ((HeaderViewListAdapter) ((PullToRefreshListView) list).getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
+		return list == null || !list.isShown() ? 0 : Host.rows(activity).getCount();
 	}
 
 	/** The activity the given one started, created and shown. */

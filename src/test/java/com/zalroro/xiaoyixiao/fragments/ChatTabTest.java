@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class ChatTabTest {
 	/** The chat rows: "robot: text" or "me: text". */
 	private List<String> rows() {
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
-		ListAdapter talk = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		ListAdapter talk = Host.rows(activity);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < talk.getCount(); i++) {
 			TextView content = (TextView) talk.getView(i, null, list).findViewById(R.id.content);

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,9 +68,8 @@ public class FeedTabsTest {
 		return (PullToRefreshListView) activity.findViewById(R.id.listview);
 	}
 
-	/** The app's own adapter, inside the list's header and footer. */
 	private ListAdapter rows() {
-		return ((HeaderViewListAdapter) feed().getRefreshableView().getAdapter()).getWrappedAdapter();
+		return Host.rows(activity);
 	}
 
 	private List<String> titles() {
